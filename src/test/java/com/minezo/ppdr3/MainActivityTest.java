@@ -20,7 +20,6 @@ import com.obqomx.McSdkManager;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Before;
@@ -182,7 +181,7 @@ public class MainActivityTest {
         controller.newIntent(new Intent());
         activity.onActivityResult(1, 0, null);
         controller.pause().stop().destroy();
-        assertEquals(Arrays.asList("onPause", "onStop", "onRestart", "onStart", "onResume",
+        assertEquals(List.of("onPause", "onStop", "onRestart", "onStart", "onResume",
                 "onNewIntentInvoked", "onActivityResult", "onPause", "onStop", "onDestroy"),
                 logs("McSdk"));
         assertTrue(activity.isDestroyed());
