@@ -40,7 +40,7 @@ public class MainActivity extends UnityPlayerActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // 有刘海屏全面屏手机适配
-         if(Build.VERSION.SDK_INT >= 28){
+         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P){
              //设置页面全屏显示
              getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_FULLSCREEN);
              //设置页面延伸到刘海区显示
