@@ -51,8 +51,7 @@ public class MainActivity extends UnityPlayerActivity {
         activity = this;
         // Bound to the main Looper. The 2000 ms here plus the 1000 ms in orderQuery means the
         // first query runs about 3 s after onCreate.
-        Handler handler1 = new Handler();
-        handler1.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 // 调用订单查询进行补单
@@ -116,8 +115,7 @@ public class MainActivity extends UnityPlayerActivity {
         System.out.println("订单查询======================");
         // new Handler() uses the calling thread's Looper and throws if that thread has none. Call
         // this only from a Looper thread, such as the main thread.
-        Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 // Granted orders come back through BuAwardDiamond, not AwardDiamond, so Unity can
