@@ -209,9 +209,9 @@ public class MainActivity extends UnityPlayerActivity {
         }
     }
     //视频广告
-    public void ShowVideoAd(int par){
+    public void ShowVideoAd(int adType){
         // 注意广告返回状态
-        adTypeNum=par;
+        adTypeNum=adType;
         // adTypeNum is stored even when this check fails and nothing is shown.
         if(McSdkManager.getInstance().getGGValue()==1 || McSdkManager.getInstance().getGGValue()==2 || McSdkManager.getInstance().getGGValue()==3){
             McSdkManager.getInstance().fu(new oureockptm() {
